@@ -1,0 +1,15 @@
+// Stand-in for Minecraft: makes a menu on the server, with the title its screen shows.
+package net.minecraft.world;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+public record SimpleMenuProvider(MenuConstructor menuConstructor, Component getDisplayName) {
+
+    @FunctionalInterface
+    public interface MenuConstructor {
+        AbstractContainerMenu createMenu(int containerId, Inventory inventory, Player player);
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for Minecraft: an item's enchantment levels; setting a level of 0 or less removes the enchantment.
+package net.minecraft.world.item.enchantment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import net.minecraft.core.Holder;
+
+public record ItemEnchantments(Map<Holder<Enchantment>, Integer> levels) {
+    public static final ItemEnchantments EMPTY = new ItemEnchantments(Map.of());
+
+    public boolean isEmpty() {
+        return levels.isEmpty();
+    }
+
+    public Set<Holder<Enchantment>> keySet() {
+        return levels.keySet();
+    }
+
+    public int getLevel(Holder<Enchantment> enchantment) {
+        return levels.getOrDefault(enchantment, 0);
+    }
+
+    public static class Mutable {
+        private final Map<Holder<Enchantment>, Integer> levels;
+
+        public Mutable(ItemEnchantments enchantments) {
+            this.levels = new LinkedHashMap<>(enchantments.levels());
+        }
+
+        public void set(Holder<Enchantment> enchantment, int level) {
+            if (level <= 0) levels.remove(enchantment);
+            else levels.put(enchantment, level);
+        }
+
+        public ItemEnchantments toImmutable() {
+            return new ItemEnchantments(Map.copyOf(levels));
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft: a kind of block, with its one block state.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class Block extends BlockBehaviour {
+    private final BlockState defaultState = new BlockState(this);
+
+    public Block(BlockBehaviour.Properties properties) {
+    }
+
+    public BlockState defaultBlockState() {
+        return defaultState;
+    }
+}

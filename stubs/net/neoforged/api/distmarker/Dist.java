@@ -1,0 +1,6 @@
+// Stand-in for NeoForge: the two sides a mod can run on.
+package net.neoforged.api.distmarker;
+
+public enum Dist {
+    CLIENT, DEDICATED_SERVER
+}
