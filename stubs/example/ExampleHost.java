@@ -3,8 +3,6 @@ package example;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -26,11 +24,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.IEventBus;
-import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.ModContainer;
-import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.common.NeoForge;
@@ -46,7 +41,7 @@ public final class ExampleHost {
     public final Player serverPlayer = new Player(serverLevel);
     public final Player clientPlayer = new Player(clientLevel);
 
-    /** Loads the mod once, then gives a new world of both sides with one player, standing at 0.5, 64, 1.5. */
+    /** Loads the mod once, then makes both sides' levels, with a player at 0.5, 64, 1.5. */
     public static ExampleHost boot() {
         if (!loaded) {
             loadMod();
@@ -65,11 +60,13 @@ public final class ExampleHost {
     private static void loadMod() {
         // The bus library logs through log4j, which has no other backend here.
         System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
-        IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
+        IEventBus modBus = BusBuilder.builder().build();
         // Both @Mod classes, the client one too, as this host is a client.
         new VelveRenMod(modBus, CONTAINER);
         new VelveRenClient(CONTAINER);
-        subscribe(ClientEvents.class, modBus);
+        // The @EventBusSubscriber goes on both buses; each of its events is posted on one of them.
+        modBus.register(ClientEvents.class);
+        NeoForge.EVENT_BUS.register(ClientEvents.class);
         for (var registry : List.of(Registries.BLOCK, Registries.ITEM, Registries.BLOCK_ENTITY_TYPE, Registries.MENU,
                 Registries.CREATIVE_MODE_TAB, NeoForgeRegistries.Keys.CONDITION_CODECS)) {
             modBus.post(new RegisterEvent(registry));
@@ -78,30 +75,12 @@ public final class ExampleHost {
         modBus.post(new RegisterMenuScreensEvent());
     }
 
-    /** As the loader does for an @EventBusSubscriber: mod bus events to the mod bus, the others to the game bus. */
-    @SuppressWarnings("unchecked")
-    private static void subscribe(Class<?> subscriber, IEventBus modBus) {
-        for (Method method : subscriber.getMethods()) {
-            if (!method.isAnnotationPresent(SubscribeEvent.class)) continue;
-            Class<Event> eventType = (Class<Event>) method.getParameterTypes()[0];
-            IEventBus bus = IModBusEvent.class.isAssignableFrom(eventType) ? modBus : NeoForge.EVENT_BUS;
-            bus.addListener(eventType, event -> {
-                try {
-                    method.invoke(null, event);
-                } catch (IllegalAccessException | InvocationTargetException e) {
-                    throw new IllegalStateException(e);
-                }
-            });
-        }
-    }
-
-    /** Places the block at pos in both levels. */
     public void place(BlockPos pos, Block block) {
         serverLevel.setBlockAndUpdate(pos, block.defaultBlockState());
         clientLevel.setBlockAndUpdate(pos, block.defaultBlockState());
     }
 
-    /** The player right-clicks the block at pos on both sides; returns the screen the client opened. */
+    /** Right-clicks on both sides; returns the screen the client opened. */
     public Screen rightClick(BlockPos pos) {
         BlockHitResult hit = new BlockHitResult(pos);
         clientLevel.getBlockState(pos).useWithoutItem(clientLevel, clientPlayer, hit);

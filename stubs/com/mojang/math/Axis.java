@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: rotations about the positive Y and Z axes, as JOML quaternions.
+// Stand-in for Minecraft: rotations about Y and Z, as JOML quaternions.
 package com.mojang.math;
 
 import org.joml.Quaternionf;

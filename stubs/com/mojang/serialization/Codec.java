@@ -1,4 +1,4 @@
-// Stand-in for Mojang's serialization library: a codec that decodes a value from JSON.
+// Stand-in for Mojang's serialization library: decodes a value from JSON.
 package com.mojang.serialization;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's serialization library: a codec that decodes a value from the fields of a JSON object.
+// Stand-in for Mojang's serialization library: decodes a value from a JSON object's fields.
 package com.mojang.serialization;
 
 import com.google.gson.JsonObject;

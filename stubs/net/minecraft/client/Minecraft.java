@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the client, with its player, game mode and open screen.
+// Stand-in for Minecraft: the client: player, game mode, screen.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.screens.Screen;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a registry's values by id, each registry found by its name.
+// Stand-in for Minecraft: a registry's values by id.
 package net.minecraft.core;
 
 import java.util.HashMap;

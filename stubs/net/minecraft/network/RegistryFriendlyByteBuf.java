@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the bytes of a packet, written by one side and read by the other.
+// Stand-in for Minecraft: the bytes of a packet.
 package net.minecraft.network;
 
 import java.nio.ByteBuffer;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the key of a value in a registry, named by the registry and the value's id.
+// Stand-in for Minecraft: a value's key: its registry and id.
 package net.minecraft.resources;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a container of a fixed size whose setItem and removeItem call setChanged.
+// Stand-in for Minecraft: a container whose setItem and removeItem call setChanged.
 package net.minecraft.world;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: makes a menu on the server, with the title its screen shows.
+// Stand-in for Minecraft: makes a menu, with its title.
 package net.minecraft.world;
 
 import net.minecraft.network.chat.Component;

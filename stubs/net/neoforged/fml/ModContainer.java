@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: one loaded mod, keeping the configs and extension points it registers.
+// Stand-in for NeoForge: a loaded mod, with its configs and extension points.
 package net.neoforged.fml;
 
 import java.util.EnumMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a stack of JOML matrices that the pushed transforms multiply into.
+// Stand-in for Minecraft: a stack of JOML matrices.
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayDeque;

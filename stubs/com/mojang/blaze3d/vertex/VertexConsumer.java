@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: where a model's vertices go; this stand-in draws no pixels.
+// Stand-in for Minecraft: where vertices go; nothing is drawn.
 package com.mojang.blaze3d.vertex;
 
 public interface VertexConsumer {

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's serialization library: builds a record's map codec from its field codecs.
+// Stand-in for Mojang's serialization library: builds a record's map codec from field codecs.
 package com.mojang.serialization.codecs;
 
 import com.mojang.serialization.MapCodec;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: GUI drawing into a java.awt image, keeping the tooltip it was last given.
+// Stand-in for Minecraft: GUI drawing into an image, keeping the last tooltip.
 package net.minecraft.client.gui;
 
 import java.awt.Color;

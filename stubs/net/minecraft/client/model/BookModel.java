@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the enchanting book model; it draws no pixels and keeps the animation and pose it was last given.
+// Stand-in for Minecraft: the book model; it draws nothing and keeps what it was last given.
 package net.minecraft.client.model;
 
 import org.joml.Matrix4f;

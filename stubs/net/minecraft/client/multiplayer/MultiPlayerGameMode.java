@@ -1,14 +1,9 @@
-// Stand-in for Minecraft: sends the client's menu button clicks to the server player's menu, as the game's packet does.
+// Stand-in for Minecraft: sends menu button clicks to the server player's menu.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.world.entity.player.Player;
 
-public class MultiPlayerGameMode {
-    private final Player serverPlayer;
-
-    public MultiPlayerGameMode(Player serverPlayer) {
-        this.serverPlayer = serverPlayer;
-    }
+public record MultiPlayerGameMode(Player serverPlayer) {
 
     public void handleInventoryButtonClick(int containerId, int buttonId) {
         if (serverPlayer.containerMenu != null && serverPlayer.containerMenu.containerId == containerId) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: how a model's vertices are drawn, with which texture.
+// Stand-in for Minecraft: how vertices are drawn.
 package net.minecraft.client.renderer;
 
 import net.minecraft.resources.Identifier;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: text, literal or translated through the en_us lang files on the classpath, with a style.
+// Stand-in for Minecraft: text, literal or translated from the lang files, with a style.
 package net.minecraft.network.chat;
 
 import java.util.Arrays;

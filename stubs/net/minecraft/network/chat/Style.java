@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the colour of a text component, null for the default.
+// Stand-in for Minecraft: a text colour, null for the default.
 package net.minecraft.network.chat;
 
 public record Style(Integer getColor) {

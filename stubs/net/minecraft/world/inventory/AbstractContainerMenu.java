@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a menu's slots, the stack on the player's cursor, and the clicks that move stacks.
+// Stand-in for Minecraft: a menu's slots, the cursor stack and slot clicks.
 package net.minecraft.world.inventory;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public abstract class AbstractContainerMenu {
         return carried;
     }
 
-    /** A pick-up takes the slot's stack onto the cursor, a click with a stack places it where mayPlace allows. */
+    /** Picks up the slot's stack, or places the cursor's where mayPlace allows, or shift-clicks. */
     public void clicked(int slotId, int button, ClickType clickType, Player player) {
         Slot slot = slots.get(slotId);
         if (clickType == ClickType.QUICK_MOVE) {
@@ -57,7 +57,7 @@ public abstract class AbstractContainerMenu {
         }
     }
 
-    /** Puts the stack into the empty slots from start to end (from the end when reverse) that accept it. */
+    /** Into the empty slots from start to end (from the end when reverse) that accept it. */
     protected boolean moveItemStackTo(ItemStack stack, int start, int end, boolean reverse) {
         boolean moved = false;
         for (int i = 0; i < end - start && !stack.isEmpty(); i++) {

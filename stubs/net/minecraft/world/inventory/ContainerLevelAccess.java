@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the level and position a menu was opened at, or none.
+// Stand-in for Minecraft: where a menu was opened, or nowhere.
 package net.minecraft.world.inventory;
 
 import java.util.Optional;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a creative tab whose items come from its display items generator; builder() gives the tab to set up.
+// Stand-in for Minecraft: a creative tab; builder() gives the tab itself, keeping no title or icon.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
@@ -8,8 +8,6 @@ import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 
 public class CreativeModeTab {
-    private Component title;
-    private Supplier<ItemStack> icon;
     private DisplayItemsGenerator generator;
 
     public static CreativeModeTab builder() {
@@ -17,12 +15,10 @@ public class CreativeModeTab {
     }
 
     public CreativeModeTab title(Component title) {
-        this.title = title;
         return this;
     }
 
     public CreativeModeTab icon(Supplier<ItemStack> icon) {
-        this.icon = icon;
         return this;
     }
 
@@ -33,14 +29,6 @@ public class CreativeModeTab {
 
     public CreativeModeTab build() {
         return this;
-    }
-
-    public Component getDisplayName() {
-        return title;
-    }
-
-    public ItemStack getIconItem() {
-        return icon.get();
     }
 
     public List<ItemStack> getDisplayItems() {

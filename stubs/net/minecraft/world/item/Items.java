@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the game's items that the mod and its tests use, registered under their ids.
+// Stand-in for Minecraft: the game's items that the mod and tests use.
 package net.minecraft.world.item;
 
 import net.minecraft.core.Registry;

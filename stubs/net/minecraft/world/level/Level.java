@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: one side's level, holding block states, block entities and players by position.
+// Stand-in for Minecraft: one side's blocks, block entities and players.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: a mod's config spec, built from values that hold their default until set.
+// Stand-in for NeoForge: a config spec of values that hold their default until set.
 package net.neoforged.neoforge.common;
 
 import java.util.List;
@@ -7,7 +7,6 @@ import java.util.function.Supplier;
 
 public class ModConfigSpec {
 
-    /** Comments and translation keys are for the config file and screen, which the stand-in has not. */
     public static class Builder {
         public Builder comment(String comment) {
             return this;

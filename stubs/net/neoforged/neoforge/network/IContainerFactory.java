@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: makes the client's menu from the bytes the server wrote when opening it.
+// Stand-in for NeoForge: makes the client's menu from the opening bytes.
 package net.neoforged.neoforge.network;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

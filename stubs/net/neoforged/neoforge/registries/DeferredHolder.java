@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: a registry entry by its key, which get() finds only once the entry is made.
+// Stand-in for NeoForge: a registry entry, found once it is made.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: entries of one registry, made when the host posts that registry's RegisterEvent.
+// Stand-in for NeoForge: registry entries, made when their RegisterEvent is posted.
 package net.neoforged.neoforge.registries;
 
 import java.util.LinkedHashMap;

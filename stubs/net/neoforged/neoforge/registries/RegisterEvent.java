@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: posted on the mod bus once per registry; the entries registered for it are made then.
+// Stand-in for NeoForge: posted once per registry; its entries are made then.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;
@@ -7,9 +7,8 @@ import net.minecraft.core.Registry;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.neoforged.bus.api.Event;
-import net.neoforged.fml.event.IModBusEvent;
 
-public class RegisterEvent extends Event implements IModBusEvent {
+public class RegisterEvent extends Event {
     private final ResourceKey<? extends Registry<?>> registryKey;
 
     public RegisterEvent(ResourceKey<? extends Registry<?>> registryKey) {

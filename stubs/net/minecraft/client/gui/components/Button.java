@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a button widget that runs its action when clicked; builder() gives the button to set up.
+// Stand-in for Minecraft: a button; builder() gives the button itself.
 package net.minecraft.client.gui.components;
 
 import java.awt.Font;

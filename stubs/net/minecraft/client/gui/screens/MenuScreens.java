@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the screens bound to menu types, and the client's opening of a menu sent by the server.
+// Stand-in for Minecraft: the screens bound to menu types; opens a menu on the client.
 package net.minecraft.client.gui.screens;
 
 import java.util.HashMap;

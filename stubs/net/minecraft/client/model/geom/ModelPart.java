@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a baked model's parts; this stand-in holds no geometry.
+// Stand-in for Minecraft: a model's parts, with no geometry.
 package net.minecraft.client.model.geom;
 
 public class ModelPart {

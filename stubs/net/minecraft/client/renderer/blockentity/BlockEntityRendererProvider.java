@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: makes a block entity renderer from the renderer context.
+// Stand-in for Minecraft: makes a block entity renderer.
 package net.minecraft.client.renderer.blockentity;
 
 import net.minecraft.client.model.geom.ModelPart;

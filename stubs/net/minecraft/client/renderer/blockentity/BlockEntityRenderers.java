@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the registered block entity renderer providers, which make the renderers.
+// Stand-in for Minecraft: the block entity renderer providers.
 package net.minecraft.client.renderer.blockentity;
 
 import java.util.HashMap;

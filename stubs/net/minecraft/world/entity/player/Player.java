@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a player in a level, with position, inventory, experience levels, abilities and open menu.
+// Stand-in for Minecraft: a player, with position, inventory, levels and open menu.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
@@ -72,10 +72,7 @@ public class Player {
         dropped.add(stack);
     }
 
-    /**
-     * On the server: makes the menu, writes the opening bytes and hands them to the client as the
-     * open-screen packet would.
-     */
+    /** On the server: makes the menu and hands the opening bytes to the client, as the packet would. */
     public OptionalInt openMenu(SimpleMenuProvider provider, Consumer<RegistryFriendlyByteBuf> extraDataWriter) {
         if (level.isClientSide()) return OptionalInt.empty();
         containerMenu = provider.menuConstructor().createMenu(++containerCounter, inventory, this);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: loads data/*/recipe/*.json, keeping a recipe only when each of its NeoForge conditions passes.
+// Stand-in for Minecraft: loads the recipes whose NeoForge conditions pass.
 package net.minecraft.world.item.crafting;
 
 import java.util.Map;

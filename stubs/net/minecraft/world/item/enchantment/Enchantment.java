@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: an enchantment's anvil cost, max level, supported items and exclusive set.
+// Stand-in for Minecraft: an enchantment's anvil cost, max level, items and exclusive set (null for none).
 package net.minecraft.world.item.enchantment;
 
 import java.util.function.Predicate;
@@ -6,27 +6,7 @@ import java.util.function.Predicate;
 import net.minecraft.core.Holder;
 import net.minecraft.world.item.ItemStack;
 
-public class Enchantment {
-    private final int anvilCost;
-    private final int maxLevel;
-    private final Predicate<ItemStack> supportedItems;
-    /** Enchantments that share an exclusive set can't be on one item; null for none. */
-    private final String exclusiveSet;
-
-    public Enchantment(int anvilCost, int maxLevel, Predicate<ItemStack> supportedItems, String exclusiveSet) {
-        this.anvilCost = anvilCost;
-        this.maxLevel = maxLevel;
-        this.supportedItems = supportedItems;
-        this.exclusiveSet = exclusiveSet;
-    }
-
-    public int getAnvilCost() {
-        return anvilCost;
-    }
-
-    public int getMaxLevel() {
-        return maxLevel;
-    }
+public record Enchantment(int getAnvilCost, int getMaxLevel, Predicate<ItemStack> supportedItems, String exclusiveSet) {
 
     public boolean isSupportedItem(ItemStack stack) {
         return supportedItems.test(stack);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: reads and changes, in place, the enchantments of a stack.
+// Stand-in for Minecraft: reads and changes a stack's enchantments.
 package net.minecraft.world.item.enchantment;
 
 import java.util.function.Consumer;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: some of the game's enchantments, with their real anvil cost, max level, items and exclusive set.
+// Stand-in for Minecraft: some of the game's enchantments, with their real data.
 package net.minecraft.world.item.enchantment;
 
 import java.util.function.Predicate;
@@ -19,7 +19,6 @@ public final class Enchantments {
     public static final Holder<Enchantment> PROTECTION = register("protection", 1, 4, ARMOR, "armor");
     public static final Holder<Enchantment> UNBREAKING = register("unbreaking", 2, 3, ItemStack::isDamageableItem, null);
     public static final Holder<Enchantment> MENDING = register("mending", 4, 1, ItemStack::isDamageableItem, "infinity");
-    public static final Holder<Enchantment> BINDING_CURSE = register("binding_curse", 8, 1, ARMOR, null);
     public static final Holder<Enchantment> VANISHING_CURSE = register("vanishing_curse", 8, 1, ItemStack::isDamageableItem, null);
 
     private static Holder<Enchantment> register(String name, int anvilCost, int maxLevel, Predicate<ItemStack> items, String exclusiveSet) {

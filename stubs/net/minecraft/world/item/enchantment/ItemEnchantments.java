@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: an item's enchantment levels; setting a level of 0 or less removes the enchantment.
+// Stand-in for Minecraft: enchantment levels; a level of 0 removes one.
 package net.minecraft.world.item.enchantment;
 
 import java.util.LinkedHashMap;

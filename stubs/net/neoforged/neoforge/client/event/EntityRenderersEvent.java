@@ -6,9 +6,8 @@ import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.bus.api.Event;
-import net.neoforged.fml.event.IModBusEvent;
 
-public abstract class EntityRenderersEvent extends Event implements IModBusEvent {
+public abstract class EntityRenderersEvent extends Event {
 
     public static class RegisterRenderers extends EntityRenderersEvent {
         public <T extends BlockEntity> void registerBlockEntityRenderer(BlockEntityType<? extends T> type,

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: binds a menu type to the screen that the client opens for it.
+// Stand-in for NeoForge: binds a menu type to its screen.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.gui.screens.MenuScreens;
@@ -6,9 +6,8 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuType;
 import net.neoforged.bus.api.Event;
-import net.neoforged.fml.event.IModBusEvent;
 
-public class RegisterMenuScreensEvent extends Event implements IModBusEvent {
+public class RegisterMenuScreensEvent extends Event {
     public <M extends AbstractContainerMenu, U extends Screen> void register(MenuType<? extends M> menuType,
             MenuScreens.ScreenConstructor<M, U> screenConstructor) {
         MenuScreens.register(menuType, screenConstructor);

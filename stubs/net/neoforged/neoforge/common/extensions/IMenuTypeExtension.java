@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: makes a menu type whose client menu is read from the opening buffer.
+// Stand-in for NeoForge: makes a menu type with an opening buffer.
 package net.neoforged.neoforge.common.extensions;
 
 import net.minecraft.world.inventory.AbstractContainerMenu;

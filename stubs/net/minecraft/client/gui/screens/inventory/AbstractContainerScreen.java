@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a menu's screen, centred, drawing background, slots, labels, widgets and the hovered slot's tooltip.
+// Stand-in for Minecraft: a menu's screen, centred, with slots, labels, widgets and tooltip.
 package net.minecraft.client.gui.screens.inventory;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: what a block does when used, and the properties it is made with.
+// Stand-in for Minecraft: what a block does when used, and its properties.
 package net.minecraft.world.level.block.state;
 
 import java.util.function.ToIntFunction;

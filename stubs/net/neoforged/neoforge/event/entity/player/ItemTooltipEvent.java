@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: posted on the game bus when a stack's tooltip is made, so listeners can add lines.
+// Stand-in for NeoForge: lets listeners add lines to a stack's tooltip.
 package net.neoforged.neoforge.event.entity.player;
 
 import java.util.List;
