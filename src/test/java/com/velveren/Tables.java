@@ -52,11 +52,12 @@ public final class Tables {
         click(player, slot, ClickType.PICKUP);
     }
 
-    /** The stack's enchantments, such as "sharpness 3, unbreaking 1". */
+    /** The stack's enchantments, such as "sharpness 3, unbreaking 1", or "none". */
     public static String levels(ItemStack stack) {
-        return stack.getEnchantments().levels().entrySet().stream()
+        String levels = stack.getEnchantments().levels().entrySet().stream()
                 .map(entry -> entry.getKey().unwrapKey().orElseThrow().identifier().path() + " " + entry.getValue())
                 .sorted().collect(joining(", "));
+        return levels.isEmpty() ? "none" : levels;
     }
 
     /** The books in the grid, in slot order, such as "sharpness 3 | unbreaking 1". */

@@ -1,7 +1,6 @@
 package com.velveren.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
@@ -26,10 +25,11 @@ class ClientJobsTest {
     void tierTwoAndThreeItemsHaveAGreyTooltipLine() {
         ExampleHost.boot();
         assertEquals(List.of("Arcane Table"), new ItemStack(ModBlocks.ARCANE_TABLE_ITEM.get()).getTooltipLines().stream().map(Component::getString).toList());
-        for (var item : List.of(ModBlocks.ARCANE_TABLE_TIER2_ITEM.get(), ModBlocks.ARCANE_TABLE_TIER3_ITEM.get())) {
+        for (int tier = 2; tier <= 3; tier++) {
+            var item = tier == 2 ? ModBlocks.ARCANE_TABLE_TIER2_ITEM.get() : ModBlocks.ARCANE_TABLE_TIER3_ITEM.get();
             List<Component> lines = new ItemStack(item).getTooltipLines();
             assertEquals(2, lines.size());
-            assertTrue(lines.get(1).getString().startsWith("Enchants up to"));
+            assertEquals(Component.translatable("tooltip.arcane_disenchatable.tier" + tier).getString(), lines.get(1).getString());
             assertEquals(0xAAAAAA, lines.get(1).getStyle().getColor());
         }
     }

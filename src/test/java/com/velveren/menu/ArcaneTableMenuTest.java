@@ -14,6 +14,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import com.velveren.Config;
+import com.velveren.block.ModBlocks;
 
 import example.ExampleHost;
 import net.minecraft.world.entity.player.Inventory;
@@ -171,13 +172,15 @@ class ArcaneTableMenuTest {
         assertEquals("mending 1, sharpness 3", levels(menu.slots.get(1).getItem()));
         assertEquals("unbreaking 2, vanishing_curse 1", levels(menu.getTargetItem()));
         assertFalse(menu.clickMenuButton(player, 0));
+        // Refused while the output is occupied, then for only banned and blacklisted left, then for a book.
         merge(host, SHARPNESS, 2);
         assertFalse(menu.clickMenuButton(player, 0));
-        click(player, 1, PICKUP);
+        click(player, 1, QUICK_MOVE);
         assertTrue(menu.clickMenuButton(player, 0));
+        click(player, 1, QUICK_MOVE);
+        assertFalse(menu.clickMenuButton(player, 0));
         click(player, 0, QUICK_MOVE);
         put(player, enchanted(ENCHANTED_BOOK, SHARPNESS, 2, MENDING, 1), 0);
-        click(player, 1, QUICK_MOVE);
         assertFalse(menu.clickMenuButton(player, 0));
     }
 
@@ -196,17 +199,20 @@ class ArcaneTableMenuTest {
     void shiftClickMovesGearAndBooksOnly() {
         ExampleHost host = open(1);
         Player player = host.serverPlayer;
-        player.getInventory().setItem(9, new ItemStack(Items.BOOK));
+        Inventory inventory = player.getInventory();
+        inventory.setItem(9, new ItemStack(ModBlocks.ARCANE_TABLE_ITEM.get()));
         click(player, 26, QUICK_MOVE);
         assertTrue(menu(host).getTargetItem().isEmpty());
-        player.getInventory().setItem(9, enchanted(DIAMOND_SWORD, SHARPNESS, 3, UNBREAKING, 1));
-        click(player, 26, QUICK_MOVE);
+        inventory.setItem(10, enchanted(DIAMOND_SWORD, SHARPNESS, 3, UNBREAKING, 1));
+        click(player, 27, QUICK_MOVE);
+        inventory.setItem(11, enchanted(ENCHANTED_BOOK, MENDING, 1));
+        click(player, 28, QUICK_MOVE);
         click(player, 2, QUICK_MOVE);
         assertEquals("sharpness 3 | unbreaking 1", grid(menu(host)));
+        assertEquals("mending 1", levels(inventory.getItem(11)));
         click(player, 0, QUICK_MOVE);
-        assertEquals("sharpness 3, unbreaking 1", levels(player.getInventory().getItem(8)));
-        player.getInventory().setItem(9, enchanted(ENCHANTED_BOOK, MENDING, 1));
-        click(player, 26, QUICK_MOVE);
+        assertEquals("sharpness 3, unbreaking 1", levels(inventory.getItem(8)));
+        click(player, 28, QUICK_MOVE);
         assertEquals("mending 1", levels(menu(host).getTargetItem()));
     }
 }
