@@ -42,7 +42,7 @@ public class ArcaneTableRenderer implements BlockEntityRenderer<ArcaneTableBlock
         poseStack.translate(0.5f, 0.85f + Mth.sin(time * 0.1f) * 0.01f, 0.5f);
         poseStack.mulPose(Axis.YP.rotation(-(table.oRot + turn * partialTick)));
         poseStack.mulPose(Axis.ZP.rotationDegrees(80.0f));
-        // Each page turns over one half of a flip cycle, a quarter cycle apart.
+        // The two pages' positions, half a flip cycle apart, from 0 to 1.
         bookModel.setupAnim(time,
                 Mth.clamp(Mth.frac(flip + 0.25f) * 1.6f - 0.3f, 0.0f, 1.0f),
                 Mth.clamp(Mth.frac(flip + 0.75f) * 1.6f - 0.3f, 0.0f, 1.0f),
