@@ -22,7 +22,7 @@ import net.minecraft.world.item.enchantment.EnchantmentHelper;
 public final class Tables {
     public static final BlockPos POS = new BlockPos(0, 64, 0);
 
-    /** Boots the host, places a table of the tier and has the player right-click it. */
+    /** Boots the host, places a table of the tier and has the player, with 100 levels, right-click it. */
     public static ExampleHost open(int tier) {
         ExampleHost host = ExampleHost.boot();
         host.place(POS, List.of(ModBlocks.ARCANE_TABLE, ModBlocks.ARCANE_TABLE_TIER2, ModBlocks.ARCANE_TABLE_TIER3).get(tier - 1).get());
