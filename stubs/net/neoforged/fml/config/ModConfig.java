@@ -3,6 +3,6 @@ package net.neoforged.fml.config;
 
 public final class ModConfig {
     public enum Type {
-        COMMON, CLIENT, SERVER
+        COMMON
     }
 }
