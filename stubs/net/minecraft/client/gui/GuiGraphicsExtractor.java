@@ -36,9 +36,10 @@ public class GuiGraphicsExtractor {
         }
     }
 
+    /** The colour is ARGB: a zero alpha draws nothing. */
     public void text(Font font, Component text, int x, int y, int color, boolean dropShadow) {
         graphics.setFont(font);
-        graphics.setColor(new Color(color));
+        graphics.setColor(new Color(color, true));
         graphics.drawString(text.getString(), x, y + font.getSize());
     }
 
@@ -60,7 +61,7 @@ public class GuiGraphicsExtractor {
         tooltip = lines;
         for (int i = 0; i < lines.size(); i++) {
             Integer color = lines.get(i).getStyle().getColor();
-            text(font, lines.get(i), x, y + 10 * i, color == null ? 0xFFFFFF : color, true);
+            text(font, lines.get(i), x, y + 10 * i, 0xFF000000 | (color == null ? 0xFFFFFF : color), true);
         }
     }
 }

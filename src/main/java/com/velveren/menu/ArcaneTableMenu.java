@@ -263,8 +263,8 @@ public class ArcaneTableMenu extends AbstractContainerMenu {
         }
         if (anyRemoved) playRemoveSound();
 
-        // Step 2: if the target is a book with no enchantments left, clear the target slot.
-        if (!target.isEmpty() && (target.is(Items.BOOK) || target.is(Items.ENCHANTED_BOOK))) {
+        // Step 2: if the target is an enchanted book with no enchantments left, clear the target slot.
+        if (!target.isEmpty() && target.is(Items.ENCHANTED_BOOK)) {
             if (EnchantmentHelper.getEnchantmentsForCrafting(target).isEmpty()) {
                 inputContainer.setItem(TARGET_SLOT, ItemStack.EMPTY);
                 target = ItemStack.EMPTY;

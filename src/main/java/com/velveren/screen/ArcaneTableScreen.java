@@ -61,7 +61,7 @@ public class ArcaneTableScreen extends AbstractContainerScreen<ArcaneTableMenu> 
     }
 
     protected void extractLabels(GuiGraphicsExtractor graphics, int mouseX, int mouseY) {
-        graphics.text(this.font, this.title, 8, 6, 0xFFFFFF, false);
+        graphics.text(this.font, this.title, 8, 6, 0xFFFFFFFF, false);
     }
 
     @Override

@@ -60,6 +60,10 @@ class ArcaneTableMenuTest {
         put(host.serverPlayer, enchanted(DIAMOND_SWORD, SHARPNESS, 1), 0);
         assertEquals("", grid(menu(host)));
         click(host.serverPlayer, 0, QUICK_MOVE);
+        // Plain books put as the target stay there.
+        put(host.serverPlayer, new ItemStack(Items.BOOK, 5), 0);
+        assertEquals(5, menu(host).getTargetItem().getCount());
+        click(host.serverPlayer, 0, QUICK_MOVE);
         Config.BAN_ENCHANTS.set(List.of("minecraft:unbreaking"));
         put(host.serverPlayer, enchanted(ENCHANTED_BOOK, UNBREAKING, 2, VANISHING_CURSE, 1, SHARPNESS, 3), 0);
         assertEquals("sharpness 3 | vanishing_curse 1", grid(menu(host)));

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import javax.imageio.ImageIO;
 
@@ -47,7 +48,11 @@ class ArcaneTableScreenTest {
             assertEquals(tier, ((ArcaneTableMenu) host.clientPlayer.containerMenu).tier);
             int texture = ImageIO.read(getClass().getResource(
                     "/assets/arcane_disenchatable/textures/gui/container/" + textures.get(tier - 1) + ".png")).getRGB(188, 80);
-            assertEquals(texture, render(0, 0).image.getRGB(screen().getGuiLeft() + 188, screen().getGuiTop() + 80));
+            GuiGraphicsExtractor graphics = render(0, 0);
+            assertEquals(texture, graphics.image.getRGB(screen().getGuiLeft() + 188, screen().getGuiTop() + 80));
+            // The title is drawn in white from 8, 6.
+            assertTrue(IntStream.range(0, 600).anyMatch(i -> graphics.image.getRGB(
+                    screen().getGuiLeft() + 8 + i % 60, screen().getGuiTop() + 6 + i / 60) == 0xFFFFFFFF));
         }
         Player player = host.serverPlayer;
         assertTrue(player.containerMenu.stillValid(player));

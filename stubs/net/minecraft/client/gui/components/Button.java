@@ -42,7 +42,7 @@ public class Button {
 
     public void render(GuiGraphicsExtractor graphics, Font font) {
         graphics.fill(x, y, x + width, y + height, 0xFF6F6F6F);
-        graphics.text(font, message, x + width / 2 - 3, y + 3, 0xFFFFFF, true);
+        graphics.text(font, message, x + width / 2 - 3, y + 3, 0xFFFFFFFF, true);
     }
 
     @FunctionalInterface
