@@ -32,7 +32,7 @@ public class ArcaneTableScreen extends AbstractContainerScreen<ArcaneTableMenu> 
     public ArcaneTableScreen(ArcaneTableMenu menu, Inventory inventory, Component title) {
         // Image size 192x171; extractBackground draws the texture at exactly this size, so each
         // tier texture should match it.
-        super(menu, inventory, title, 192, 171);
+        super(menu, inventory, title, ArcaneTableMenu.IMAGE_WIDTH, ArcaneTableMenu.IMAGE_HEIGHT);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ArcaneTableScreen extends AbstractContainerScreen<ArcaneTableMenu> 
                 // handler.
                 this.minecraft.gameMode.handleInventoryButtonClick(menu.containerId, 0);
             }
-        }).bounds(this.leftPos + 7, this.topPos + 34, 18, 18).build());
+        }).bounds(this.leftPos + ArcaneTableMenu.EXTRACT_BUTTON_X, this.topPos + ArcaneTableMenu.EXTRACT_BUTTON_Y, 18, 18).build());
     }
 
     public void extractBackground(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
@@ -73,7 +73,7 @@ public class ArcaneTableScreen extends AbstractContainerScreen<ArcaneTableMenu> 
         // Only for slots from index 26 up showing normal books or enchanted books
         boolean isBook = itemStack.is(Items.BOOK) || itemStack.is(Items.ENCHANTED_BOOK);
         // Books with no enchantments, or an empty target item, get only the standard tooltip.
-        if (hoveredSlot == null || hoveredSlot.index < 26 || !isBook || menu.getTargetItem().isEmpty() ||
+        if (hoveredSlot == null || hoveredSlot.index < ArcaneTableMenu.PLAYER_INV_START || !isBook || menu.getTargetItem().isEmpty() ||
                 EnchantmentHelper.getEnchantmentsForCrafting(itemStack).isEmpty()) {
             return tooltip;
         }
