@@ -64,7 +64,7 @@ public class ArcaneTableMenu extends AbstractContainerMenu {
      * 26 container slots. This equals PLAYER_INV_START, so menu slot indices 0–25 are the same as
      * container indices.
      */
-    public static final int TOTAL_SLOTS = 2 + BOOK_SLOTS_COUNT;
+    public static final int TOTAL_SLOTS = BOOK_SLOTS_START + BOOK_SLOTS_COUNT;
 
     /**
      * isSystemSlot, isDecrementSlot and lastWritten are parallel arrays indexed by grid position
@@ -160,9 +160,10 @@ public class ArcaneTableMenu extends AbstractContainerMenu {
     public static final int EXTRACT_BUTTON_X = MARGIN - 1;   // 7
     public static final int EXTRACT_BUTTON_Y = TARGET_Y + 17; // 34
     /**
-     * Must equal TOTAL_SLOTS. quickMoveStack uses it to tell table slots from player slots.
+     * The player slots follow the table's TOTAL_SLOTS. quickMoveStack uses it to tell table slots
+     * from player slots.
      */
-    public static final int PLAYER_INV_START = 26;
+    public static final int PLAYER_INV_START = TOTAL_SLOTS;
 
     public static final int OUTPUT_X = MARGIN;            // 8
     public static final int OUTPUT_Y = TARGET_Y + 18 + 18; // 53
@@ -353,9 +354,8 @@ public class ArcaneTableMenu extends AbstractContainerMenu {
         int slotCursor = 0;
         for (Holder<Enchantment> e : current) {
             int L = targetEnchants.getLevel(e);
-            boolean decrement = onlyOne;
-            int repLevel = decrement ? L - 1 : L;
-            if (decrement && repLevel < 1) continue; // level 1 gets no slot
+            int repLevel = onlyOne ? L - 1 : L;
+            if (onlyOne && repLevel < 1) continue; // level 1 gets no slot
             // If the grid is full, the remaining enchantments (in sorted order) have no
             // representation and cannot be pulled off by taking a book.
             if (slotCursor >= availableSlots.size()) break;
@@ -364,7 +364,7 @@ public class ArcaneTableMenu extends AbstractContainerMenu {
             int slot = availableSlots.get(slotCursor++);
             inputContainer.setItem(BOOK_SLOTS_START + slot, repBook);
             isSystemSlot[slot] = true;
-            isDecrementSlot[slot] = decrement;
+            isDecrementSlot[slot] = onlyOne;
             // Stored as a copy so later changes to the stack in the slot cannot alter the
             // snapshot.
             lastWritten[slot] = repBook.copy();
@@ -548,7 +548,7 @@ public class ArcaneTableMenu extends AbstractContainerMenu {
         int base = enchantment.value().getAnvilCost() * newLevel;
         // For example, anvil cost 4 at level 3 gives base 12. With discount 0.5 at tier 2: 12 ×
         // 0.5 × 0.5 = 3. Any fraction rounds up, so 13 × 0.25 = 3.25 becomes 4.
-        return (int) Math.ceil((double) base * discount * tierCostMultiplier());
+        return (int) Math.ceil(base * discount * tierCostMultiplier());
     }
 
     // Tier 1 costs the discount cost, tier 2 half cost and tier 3 quarter cost.
@@ -736,7 +736,7 @@ public class ArcaneTableMenu extends AbstractContainerMenu {
             // Flag banned enchants specifically; everything else is "this book
             // wouldn't help".
             boolean hasBanned = bookEnchants.keySet().stream()
-                    .anyMatch(ArcaneTableMenu.this::isBanned);
+                    .anyMatch(this::isBanned);
             return new BookPreview(hasBanned ? PreviewState.BANNED : PreviewState.INVALID, 0);
         }
 
